@@ -1,0 +1,15 @@
+package fr.lormeren.common;
+
+public final class LauncherAuth {
+
+    private LauncherAuth() {
+    }
+
+    /**
+     * An absent or blank property yields "", which is then sent to the server as the token.
+     */
+    public static String readClientToken() {
+        String token = System.getProperty("lormeren.launcherToken", "");
+        return token == null ? "" : token.trim();
+    }
+}
