@@ -1,0 +1,23 @@
+// Stand-in for the Minecraft/Forge host.
+package com.mojang.blaze3d.platform;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class InputConstants {
+
+    private static final Map<Integer, Key> KEYS = new ConcurrentHashMap<>();
+
+    public static final Key f_84822_ = m_84827_(-1, -1);
+
+    private InputConstants() {
+    }
+
+    // One shared Key per key code.
+    public static Key m_84827_(int key, int scanCode) {
+        return KEYS.computeIfAbsent(key, Key::new);
+    }
+
+    public record Key(int code) {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Minecraft/Forge host.
+package net.minecraft.client;
+
+public class Options {
+
+    public final KeyMapping[] f_92059_;
+
+    public Options(KeyMapping... keyMappings) {
+        f_92059_ = keyMappings;
+    }
+}
