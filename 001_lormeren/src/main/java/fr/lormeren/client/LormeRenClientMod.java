@@ -15,10 +15,11 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 
 /**
- * Client-only mod. One listener class registers the network channel, and the other keeps the TaCZ
- * config key unbound and sends the launcher token.
+ * One listener class registers the network channel on both sides, and the other, client-only, keeps
+ * the TaCZ config key unbound and sends the launcher token.
  */
 @Mod(LormeRenClientMod.MOD_ID)
 public final class LormeRenClientMod {
@@ -27,10 +28,15 @@ public final class LormeRenClientMod {
 
     private static final String TACZ_CONFIG_KEY = "key.tacz.open_config.desc";
 
-    @Mod.EventBusSubscriber(modid = MOD_ID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+    @Mod.EventBusSubscriber(modid = MOD_ID, bus = Mod.EventBusSubscriber.Bus.MOD)
     public static final class ModBus {
 
         private ModBus() {
+        }
+
+        @SubscribeEvent
+        public static void onCommonSetup(FMLCommonSetupEvent event) {
+            event.enqueueWork(LormeRenNetwork::registerServer);
         }
 
         @SubscribeEvent
