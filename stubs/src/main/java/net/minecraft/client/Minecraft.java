@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft/Forge host.
+// Minecraft/Forge host stand-in.
 package net.minecraft.client;
 
 import net.minecraft.client.multiplayer.ClientPacketListener;
@@ -9,9 +9,8 @@ public class Minecraft {
     private static Minecraft instance;
 
     public final Options f_91066_;
-    // Null outside a world.
     public LocalPlayer f_91074_;
-    private ClientPacketListener connection;
+    public ClientPacketListener connection;
 
     public Minecraft(Options options) {
         f_91066_ = options;
@@ -24,9 +23,5 @@ public class Minecraft {
 
     public ClientPacketListener m_91403_() {
         return connection;
-    }
-
-    public void setConnection(ClientPacketListener connection) {
-        this.connection = connection;
     }
 }

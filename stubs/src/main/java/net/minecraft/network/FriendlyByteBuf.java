@@ -1,35 +1,30 @@
-// Stand-in for the Minecraft/Forge host.
+// Minecraft/Forge host stand-in.
 package net.minecraft.network;
 
-import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 
 public class FriendlyByteBuf {
 
-    private final ByteArrayOutputStream written = new ByteArrayOutputStream();
-    private ByteBuffer readable;
+    private final ByteBuffer bytes = ByteBuffer.allocate(1 << 16);
+    private int readerIndex;
 
-    // Writes the string as UTF-8 behind its length in bytes.
     public FriendlyByteBuf m_130072_(String text, int max) {
-        byte[] bytes = checked(text, max).getBytes(StandardCharsets.UTF_8);
-        written.writeBytes(ByteBuffer.allocate(4).putInt(bytes.length).array());
-        written.writeBytes(bytes);
+        byte[] utf8 = checked(text, max).getBytes(StandardCharsets.UTF_8);
+        bytes.putInt(utf8.length).put(utf8);
         return this;
     }
 
     public String m_130136_(int max) {
-        if (readable == null) {
-            readable = ByteBuffer.wrap(written.toByteArray());
-        }
-        byte[] bytes = new byte[readable.getInt()];
-        readable.get(bytes);
-        return checked(new String(bytes, StandardCharsets.UTF_8), max);
+        byte[] utf8 = new byte[bytes.getInt(readerIndex)];
+        bytes.get(readerIndex + 4, utf8);
+        readerIndex += 4 + utf8.length;
+        return checked(new String(utf8, StandardCharsets.UTF_8), max);
     }
 
     private static String checked(String text, int max) {
         if (text.length() > max) {
-            throw new IllegalArgumentException("String of " + text.length() + " characters, max " + max);
+            throw new IllegalArgumentException("String longer than " + max);
         }
         return text;
     }

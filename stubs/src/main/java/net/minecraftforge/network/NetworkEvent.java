@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft/Forge host.
+// Minecraft/Forge host stand-in.
 package net.minecraftforge.network;
 
 import net.minecraft.server.level.ServerPlayer;
@@ -14,7 +14,6 @@ public class NetworkEvent {
             this.sender = sender;
         }
 
-        // Messages are handed in on the host's main thread, so the work runs there at once.
         public void enqueueWork(Runnable work) {
             work.run();
         }

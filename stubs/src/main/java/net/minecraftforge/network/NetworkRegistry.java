@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft/Forge host.
+// Minecraft/Forge host stand-in.
 package net.minecraftforge.network;
 
 import java.util.function.Predicate;
@@ -9,13 +9,8 @@ import net.minecraftforge.network.simple.SimpleChannel;
 
 public final class NetworkRegistry {
 
-    // The version seen when the other side does not have the channel.
     public static final String ABSENT = "ABSENT";
 
-    private NetworkRegistry() {
-    }
-
-    // Both ends of the loopback run one version, so the version checks are not asked.
     public static SimpleChannel newSimpleChannel(ResourceLocation name, Supplier<String> version,
             Predicate<String> clientAccepts, Predicate<String> serverAccepts) {
         return new SimpleChannel();

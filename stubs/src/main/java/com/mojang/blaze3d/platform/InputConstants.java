@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft/Forge host.
+// Minecraft/Forge host stand-in.
 package com.mojang.blaze3d.platform;
 
 import java.util.Map;
@@ -13,7 +13,6 @@ public final class InputConstants {
     private InputConstants() {
     }
 
-    // One shared Key per key code.
     public static Key m_84827_(int key, int scanCode) {
         return KEYS.computeIfAbsent(key, Key::new);
     }

@@ -1,8 +1,8 @@
-// Stand-in for the Minecraft/Forge host.
+// Minecraft/Forge host stand-in.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.server.level.ServerPlayer;
 
-// A loopback connection, as in single player: the server's player is at its other end.
+// A loopback connection: the server's player is at its other end.
 public record ClientPacketListener(ServerPlayer serverPlayer) {
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft/Forge host.
+// Minecraft/Forge host stand-in.
 package net.minecraftforge.client.event;
 
 import net.minecraft.client.gui.screens.Screen;
@@ -6,20 +6,16 @@ import net.minecraftforge.eventbus.api.Event;
 
 public class ScreenEvent extends Event {
 
-    private final Screen screen;
-
-    protected ScreenEvent(Screen screen) {
-        this.screen = screen;
-    }
-
-    public Screen getScreen() {
-        return screen;
-    }
-
     public static class Opening extends ScreenEvent {
 
+        private final Screen screen;
+
         public Opening(Screen screen) {
-            super(screen);
+            this.screen = screen;
+        }
+
+        public Screen getScreen() {
+            return screen;
         }
     }
 }

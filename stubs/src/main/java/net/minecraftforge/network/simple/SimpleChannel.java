@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft/Forge host.
+// Minecraft/Forge host stand-in.
 package net.minecraftforge.network.simple;
 
 import java.util.Map;
@@ -17,15 +17,14 @@ public class SimpleChannel {
     private final Map<Class<?>, MessageBuilder<?>> messages = new ConcurrentHashMap<>();
 
     public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id, NetworkDirection direction) {
-        return new MessageBuilder<>(this, type);
+        return new MessageBuilder<>(type);
     }
 
-    // Sends the message through its bytes to the player at the other end of the current connection.
     @SuppressWarnings("unchecked")
     public <M> void sendToServer(M message) {
         MessageBuilder<M> builder = (MessageBuilder<M>) messages.get(message.getClass());
         if (builder == null) {
-            throw new IllegalArgumentException("Unregistered message " + message.getClass().getName());
+            throw new IllegalArgumentException("Unregistered " + message.getClass());
         }
         FriendlyByteBuf buf = new FriendlyByteBuf();
         builder.encoder.accept(message, buf);
@@ -33,16 +32,14 @@ public class SimpleChannel {
         builder.consumer.accept(builder.decoder.apply(buf), () -> context);
     }
 
-    public static final class MessageBuilder<M> {
+    public final class MessageBuilder<M> {
 
-        private final SimpleChannel channel;
         private final Class<M> type;
         private BiConsumer<M, FriendlyByteBuf> encoder;
         private Function<FriendlyByteBuf, M> decoder;
         private BiConsumer<M, Supplier<NetworkEvent.Context>> consumer;
 
-        private MessageBuilder(SimpleChannel channel, Class<M> type) {
-            this.channel = channel;
+        private MessageBuilder(Class<M> type) {
             this.type = type;
         }
 
@@ -62,7 +59,9 @@ public class SimpleChannel {
         }
 
         public void add() {
-            channel.messages.put(type, this);
+            if (messages.putIfAbsent(type, this) != null) {
+                throw new IllegalStateException("Registered twice: " + type);
+            }
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft/Forge host.
+// Minecraft/Forge host stand-in.
 package net.minecraft.client.gui.screens;
 
 import net.minecraft.network.chat.Component;

@@ -1,9 +1,8 @@
-// Stand-in for the Minecraft/Forge host.
+// Minecraft/Forge host stand-in.
 package net.minecraftforge.fml.event.lifecycle;
 
 public class FMLClientSetupEvent {
 
-    // The host fires this event on its main thread, so the work runs there at once.
     public void enqueueWork(Runnable work) {
         work.run();
     }
