@@ -9,7 +9,6 @@ public final class LauncherAuth {
      * An absent or blank property yields "", which is then sent to the server as the token.
      */
     public static String readClientToken() {
-        String token = System.getProperty("lormeren.launcherToken", "");
-        return token == null ? "" : token.trim();
+        return System.getProperty("lormeren.launcherToken", "").trim();
     }
 }

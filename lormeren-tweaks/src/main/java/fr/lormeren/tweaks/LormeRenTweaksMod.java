@@ -34,8 +34,7 @@ public final class LormeRenTweaksMod {
 
             // Looked up and relocked every tick, so a rebinding made anywhere else is undone
             // within one tick. A null result is ignored by lockTacConfigKey.
-            KeyMapping configKey = findTacConfigKey();
-            lockTacConfigKey(configKey);
+            lockTacConfigKey(findTacConfigKey());
         }
 
         @SubscribeEvent

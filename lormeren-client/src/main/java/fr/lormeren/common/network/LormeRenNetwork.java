@@ -65,8 +65,7 @@ public final class LormeRenNetwork {
 
     public static void sendAuthFromClient() {
         ensureRegistered();
-        String token = LauncherAuth.readClientToken();
-        CHANNEL.sendToServer(new LauncherAuthPacket(token));
+        CHANNEL.sendToServer(new LauncherAuthPacket(LauncherAuth.readClientToken()));
     }
 
     public static void handleAuth(ServerPlayer player, String token) {
